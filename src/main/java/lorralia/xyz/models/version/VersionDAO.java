@@ -1,0 +1,5 @@
+package lorralia.xyz.models.version;
+
+public interface VersionDAO {
+    void updateTo(int version);
+}
