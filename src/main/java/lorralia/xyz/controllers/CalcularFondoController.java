@@ -1,7 +1,7 @@
 package lorralia.xyz.controllers;
 
-import lorralia.xyz.controllers.actions.NextAction;
-import lorralia.xyz.data.Properties;
+import lorralia.xyz.controllers.actions.MoveToAction;
+import lorralia.xyz.data.Configuration;
 import lorralia.xyz.models.caja.Caja;
 import lorralia.xyz.models.calculo_fondo.CalculoFondo;
 import lorralia.xyz.models.calculo_fondo.CalculoFondoDAO;
@@ -42,7 +42,7 @@ public class CalcularFondoController {
     }
 
     private void showView() {
-        JFrame frame = new JFrame("Calculo de Fondo: "+Properties.getInstance().getProperty("nombre_caja"));
+        JFrame frame = new JFrame("Calculo de Fondo: "+Configuration.get("nombre_caja"));
         frame.setContentPane(view.getContentPanel());
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         frame.pack();
@@ -63,7 +63,7 @@ public class CalcularFondoController {
         view.getValorField().getInputMap().put(KeyStroke.getKeyStroke("ENTER"), "nextField");
         view.getDescripcionField().getInputMap().put(KeyStroke.getKeyStroke("ENTER"), "save");
         view.getFondoField().getInputMap().put(KeyStroke.getKeyStroke("ENTER"), "updateResumen");
-        view.getValorField().getActionMap().put("nextField", new NextAction(view.getDescripcionField()));
+        view.getValorField().getActionMap().put("nextField", new MoveToAction(view.getDescripcionField()));
         view.getDescripcionField().getActionMap().put("save", new GuardarAction());
         view.getFondoField().getActionMap().put("updateResumen", new UpdateResumenAction());
 

@@ -5,8 +5,10 @@ import lorralia.xyz.informes.InformeLibroDeVentas;
 import lorralia.xyz.models.tipo_egreso.TipoEgreso;
 import lorralia.xyz.utils.StringUtils;
 import lorralia.xyz.views.InformesView;
-import lorralia.xyz.views.MonthSelectDialog;
-import lorralia.xyz.views.TipoEgresoSelectDialog;
+import lorralia.xyz.views.dialogs.InformeGeneratedConfirmation;
+import lorralia.xyz.views.dialogs.MonthSelectDialog;
+import lorralia.xyz.views.dialogs.TipoEgresoSelectDialog;
+import lorralia.xyz.views.dialogs.XLSFileChooser;
 
 import java.awt.Desktop;
 import java.io.File;
@@ -17,6 +19,7 @@ import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
 import javax.swing.JFileChooser;
@@ -45,13 +48,13 @@ public class InformesController {
         String formatedName = month.format(formatter);
         formatedName = StringUtils.toUpperCase(formatedName);
 
-        Path saveFile = askForFile("Libro "+formatedName);
+        Path saveFile = new XLSFileChooser("Libro "+formatedName).execute();
 
         if(saveFile == null) return;
         InformeLibroDeVentas informe = new InformeLibroDeVentas(month, saveFile);
         Path generatedFile = informe.generarInforme();
 
-        showConfirmation(generatedFile);
+        new InformeGeneratedConfirmation(generatedFile).execute();
     }
 
     private void generarInformeEgresosListener() {
@@ -64,31 +67,22 @@ public class InformesController {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy");
         String formatedMonth = month.format(formatter);
 
-        Path saveFile = askForFile("Informe Egresos - " + tipoEgreso.getNombre() + " - " + StringUtils.toUpperCase(formatedMonth));
+        Path saveFile = new XLSFileChooser("Informe Egresos - " + tipoEgreso.getNombre() + " - " + StringUtils.toUpperCase(formatedMonth)).execute();
         if(saveFile == null) return;
 
         InformeEgresos informe = new InformeEgresos(tipoEgreso.getId(), month, saveFile);
 
         Path generatedFile = informe.generarInforme();
-        showConfirmation(generatedFile);
+        new InformeGeneratedConfirmation(generatedFile).execute();
     }
 
     private LocalDate askForMonth() {
-        MonthSelectDialog monthSelectDialog = new MonthSelectDialog(view.getContentPanel());
-        if(monthSelectDialog.isAcepted()) {
-            return monthSelectDialog.getMonth();
-        }
-
-        return null;
+        YearMonth month = new MonthSelectDialog().execute();
+        return month == null ? null : month.atDay(1);
     }
 
     private TipoEgreso askForTipoEgreso() {
-        TipoEgresoSelectDialog tipoEgresoSelectDialog = new TipoEgresoSelectDialog(view.getContentPanel());
-        if(tipoEgresoSelectDialog.isAcepted()) {
-            return tipoEgresoSelectDialog.getTipoEgreso();
-        }
-
-        return null;
+        return new TipoEgresoSelectDialog().execute();
     }
 
     private Path askForFile(String suggestedName) {

@@ -79,20 +79,20 @@ public class ManagerController {
     
     private void updateCaja() {
         LocalDate selectedDate = view.getDatePicker().getDate();
-        Caja caja = DAOManager.getCajaDAO().findByFecha(selectedDate);
+        Caja caja = DAOManager.getCajaDAO().getByFecha(selectedDate).orElse(null);
         // No caja for this date yet: create it along with its default efectivo and documentos
         if (caja == null) {
             caja = new Caja();
             caja.setFecha(selectedDate);
             // The Caja is inserted first so that the default efectivo and documentos created next
             // are linked to a stored Caja.
-            DAOManager.getCajaDAO().insertCaja(caja);
+            DAOManager.getCajaDAO().insert(caja);
             Efectivo efectivo = new Efectivo();
             efectivo.setCaja(caja);
-            DAOManager.getEfectivoDAO().insertDefaultEfectivo(efectivo);
+            DAOManager.getEfectivoDAO().insert(efectivo);
             Documentos documentos = new Documentos();
             documentos.setCaja(caja);
-            DAOManager.getDocumentosDAO().insertDefaultDocumentos(documentos);
+            DAOManager.getDocumentosDAO().insert(documentos);
         }
 
         ingresosController.updateCaja(caja);

@@ -1,8 +1,13 @@
 package lorralia.xyz.informes;
 
+import lorralia.xyz.data.DAOManager;
+import lorralia.xyz.models.caja.CajaDAO;
 import lorralia.xyz.models.caja.SQLiteCajaDAO;
+import lorralia.xyz.models.egreso.Egreso;
+import lorralia.xyz.models.egreso.EgresoDAO;
 import lorralia.xyz.models.informes.egresos.InformeEgresosContent;
 import lorralia.xyz.models.informes.egresos.SQLiteInformeEgresosContentDAO;
+import lorralia.xyz.models.tipo_egreso.TipoEgreso;
 import lorralia.xyz.utils.Pair;
 
 import java.io.IOException;
@@ -10,6 +15,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,6 +58,43 @@ public class InformeEgresos {
     private CreationHelper createHelper;
 
     private HashMap<String, CellStyle> styles;
+
+    /**
+     * Egresos de cada dia del mes, del tipo pedido, usado por la forma nueva (generate).
+     */
+    private HashMap<LocalDate, List<Egreso>> egresos;
+
+    private InformeEgresos() {}
+
+    /**
+     * Genera los egresos de un tipo para cada dia del mes.
+     *
+     * @param mes mes del informe.
+     * @param tipoEgreso tipo de los egresos que se incluyen.
+     * @return el {@link InformeEgresos} para el mes y tipo indicados.
+     */
+    public static InformeEgresos generate(YearMonth mes, TipoEgreso tipoEgreso) {
+        InformeEgresos informeEgresos = new InformeEgresos();
+        informeEgresos.egresos = new HashMap<>();
+
+        CajaDAO cajaDAO = DAOManager.getCajaDAO();
+        EgresoDAO egresoDAO = DAOManager.getEgresoDAO();
+
+        for (LocalDate fecha = mes.atDay(1); !fecha.isAfter(mes.atEndOfMonth()); fecha = fecha.plusDays(1)) {
+            List<Egreso> egresosDia = cajaDAO.getByFecha(fecha).map(egresoDAO::getByCaja).orElse(new ArrayList<>());
+            egresosDia.removeIf(egreso -> egreso.getTipoEgreso().getId() != tipoEgreso.getId());
+            informeEgresos.egresos.put(fecha, egresosDia);
+        }
+
+        return informeEgresos;
+    }
+
+    /**
+     * @return los egresos del dia indicado, o una lista vacia si no tiene.
+     */
+    public List<Egreso> get(LocalDate fecha) {
+        return egresos.getOrDefault(fecha, new ArrayList<>());
+    }
 
     public InformeEgresos(int tipoEgresoId, LocalDate date, Path saveFile){
         new SQLiteCajaDAO().createCajasForMonth(date);

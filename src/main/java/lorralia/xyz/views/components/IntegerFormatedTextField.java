@@ -1,0 +1,57 @@
+package lorralia.xyz.views.components;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.text.NumberFormat;
+
+import javax.swing.JTextField;
+
+import org.mariuszgromada.math.mxparser.Expression;
+
+public class IntegerFormatedTextField extends JTextField {
+    private int value;
+    private NumberFormat nf = NumberFormat.getIntegerInstance();
+
+    public IntegerFormatedTextField() {
+        addFocusListener(new FocusListener() {
+            @Override
+            public void focusGained(FocusEvent e) {
+                select(0, getText().length());
+            }
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                readValue();
+                formatText();
+            }
+        });
+    }
+
+    public int getValue() {
+        readValue();
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+        formatText();
+    }
+
+    private void readValue() {
+        // Thousands separators are dropped and the decimal comma becomes a dot before evaluating
+        String currentText = getText();
+        String stripedDots = currentText.replace(".", "");
+        String replacedPeriods = stripedDots.replace(",", ".");
+
+        Expression expression = new Expression(replacedPeriods);
+        if (expression.checkSyntax()) {
+            value = (int) Math.round(expression.calculate());
+        } else {
+            value = 0;
+        }
+    }
+
+    private void formatText() {
+        setText(nf.format(value));
+    }
+}
