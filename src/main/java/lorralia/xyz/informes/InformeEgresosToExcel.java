@@ -90,8 +90,8 @@ public class InformeEgresosToExcel {
     }
 
     private void fillTotales() {
-        String operation = totalRows.stream().map(row -> "D" + (row.getRowNum() + 1)).reduce((a, b) -> String.join("+", a, b)).get();
-        totalFinal = sheet.createRow(dataRows.get(dataRows.size() - 1).getRowNum() + 2);
+        String operation = totalRows.stream().map(row -> "D" + (row.getRowNum() + 1)).reduce((a, b) -> String.join("+", a, b)).orElse("0");
+        totalFinal = sheet.createRow(dataRows.isEmpty() ? 1 : dataRows.get(dataRows.size() - 1).getRowNum() + 2);
         totalFinal.createCell(2).setCellValue("TOTAL MENSUAL");
         totalFinal.createCell(3).setCellFormula(operation);
     }

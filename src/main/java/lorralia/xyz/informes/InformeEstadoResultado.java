@@ -182,7 +182,7 @@ public class InformeEstadoResultado {
         arriendo.createCell(1).setCellValue(estadoResultado.getArriendo());
 
         footer.createCell(0).setCellValue("Total");
-        footer.createCell(1).setCellFormula("Sum(B11:B19)");
+        footer.createCell(1).setCellFormula("Sum(B11,B13:B19)");
     }
 
     private void fillServiciosData() {

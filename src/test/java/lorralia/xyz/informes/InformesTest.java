@@ -6,6 +6,7 @@ import lorralia.xyz.models.caja.Caja;
 import lorralia.xyz.models.documentos.Documentos;
 import lorralia.xyz.models.efectivo.Efectivo;
 import lorralia.xyz.models.egreso.Egreso;
+import lorralia.xyz.models.estado_resultado.EstadoResultado;
 import lorralia.xyz.models.ingreso.Ingreso;
 
 import java.time.LocalDate;
@@ -132,6 +133,31 @@ class InformesTest {
         assertEquals(List.of(4000.0, 1500.0), valores);
         assertNotNull(totalMensual);
         assertEquals(5500, valor(wb, totalMensual.getCell(3)));
+    }
+
+    @Test
+    void egresosDeUnTipoSinEgresosEnElMesDaTotalCero() {
+        Workbook wb = new InformeEgresosToExcel(DAOManager.getTipoEgresoDAO().getById(4).orElseThrow(), MES).generarInforme();
+        Row totalMensual = wb.getSheetAt(0).getRow(1);
+
+        assertEquals("FECHA", wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+        assertEquals("TOTAL MENSUAL", totalMensual.getCell(2).getStringCellValue());
+        assertEquals(0, valor(wb, totalMensual.getCell(3)));
+    }
+
+    @Test
+    void estadoResultadoTotalGastosOperacionalesDejaFueraElPorcentaje() {
+        EstadoResultado estado = new EstadoResultado();
+        estado.setMes(MES);
+        estado.setCostoVenta(63690);
+        estado.setRemuneraciones(100000);
+        DAOManager.getEstadoResultadoDAO().insert(estado);
+
+        Workbook wb = new InformeEstadoResultado(MES).generarInforme();
+        Row total = wb.getSheetAt(0).getRow(19);
+
+        assertEquals("Total", total.getCell(0).getStringCellValue());
+        assertEquals(163690, valor(wb, total.getCell(1)));
     }
 
     @Test
