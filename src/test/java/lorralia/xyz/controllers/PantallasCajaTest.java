@@ -101,6 +101,18 @@ class PantallasCajaTest {
     }
 
     @Test
+    void escribirOtraFechaSobreLaFechaSeleccionaEseDia() {
+        CajasView view = new CajasView();
+        new CajasController(view);
+        JTextField fecha = view.getDatePicker().getComponentDateTextField();
+        fecha.setText("");
+        fecha.setText(view.getDatePicker().getSettings().getFormatForDatesCommonEra().format(FECHA));
+
+        assertEquals(FECHA, view.getDatePicker().getDate());
+        assertTrue(DAOManager.getCajaDAO().getByFecha(FECHA).isPresent());
+    }
+
+    @Test
     void egresosSeAgreganEditanYEliminan() {
         CajasView view = new CajasView();
         new CajasController(view);
