@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import org.apache.poi.ss.usermodel.Cell;
@@ -76,20 +78,31 @@ class PantallasAnterioresTest {
         return null;
     }
 
+    /** Las ventanas mostradas solo se tocan desde el hilo de eventos, como en el programa. */
+    private static void enHiloDeEventos(Runnable cuerpo) throws Throwable {
+        try {
+            SwingUtilities.invokeAndWait(cuerpo);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
     @Test
-    void mainControllerAbreCajasEInformes() {
-        MainView view = new MainView();
-        new MainController(view);
-        assertEquals("Restaurant: " + Configuration.get("nombre_caja"),
-                ((TitledBorder) view.getButtonPanel().getBorder()).getTitle());
+    void mainControllerAbreCajasEInformes() throws Throwable {
+        enHiloDeEventos(() -> {
+            MainView view = new MainView();
+            new MainController(view);
+            assertEquals("Restaurant: " + Configuration.get("nombre_caja"),
+                    ((TitledBorder) view.getButtonPanel().getBorder()).getTitle());
 
-        view.getCajasButton().doClick();
-        view.getInformesMensualesButton().doClick();
+            view.getCajasButton().doClick();
+            view.getInformesMensualesButton().doClick();
 
-        List<JFrame> frames = ventanasAbiertas();
-        assertTrue(frames.stream().anyMatch(f -> f.getTitle().startsWith("Caja:")));
-        assertTrue(frames.stream().anyMatch(f -> f.getTitle().startsWith("Informes Mensuales:")));
-        frames.forEach(JFrame::dispose);
+            List<JFrame> frames = ventanasAbiertas();
+            assertTrue(frames.stream().anyMatch(f -> f.getTitle().startsWith("Caja:")));
+            assertTrue(frames.stream().anyMatch(f -> f.getTitle().startsWith("Informes Mensuales:")));
+            frames.forEach(JFrame::dispose);
+        });
     }
 
     @Test
@@ -145,38 +158,40 @@ class PantallasAnterioresTest {
     }
 
     @Test
-    void calcularFondoAgregaEditaYEliminaLineas() {
-        Caja caja = caja(LocalDate.of(2024, 3, 5));
-        SQLiteCalculoFondoDAO dao = new SQLiteCalculoFondoDAO();
-        CalcularFondoView view = new CalcularFondoView();
-        new CalcularFondoController(null, view, caja, dao);
+    void calcularFondoAgregaEditaYEliminaLineas() throws Throwable {
+        enHiloDeEventos(() -> {
+            Caja caja = caja(LocalDate.of(2024, 3, 5));
+            SQLiteCalculoFondoDAO dao = new SQLiteCalculoFondoDAO();
+            CalcularFondoView view = new CalcularFondoView();
+            new CalcularFondoController(null, view, caja, dao);
 
-        view.getFondoField().setValue(1000);
-        view.getValorField().setText("1.500");
-        view.getDescripcionField().setText(" monedas ");
-        view.getGuardarButton().doClick();
-        view.getValorField().setText("2000");
-        view.getDescripcionField().setText("billetes");
-        view.getGuardarButton().doClick();
-        assertEquals(3500, view.getSumaField().getValue());
-        assertEquals(2500, view.getDepositoField().getValue());
-        assertEquals("monedas", dao.findByCaja(caja).get(0).getDescripcion());
+            view.getFondoField().setValue(1000);
+            view.getValorField().setText("1.500");
+            view.getDescripcionField().setText(" monedas ");
+            view.getGuardarButton().doClick();
+            view.getValorField().setText("2000");
+            view.getDescripcionField().setText("billetes");
+            view.getGuardarButton().doClick();
+            assertEquals(3500, view.getSumaField().getValue());
+            assertEquals(2500, view.getDepositoField().getValue());
+            assertEquals("monedas", dao.findByCaja(caja).get(0).getDescripcion());
 
-        view.getTable().setRowSelectionInterval(0, 0);
-        view.getEditarButton().doClick();
-        assertEquals(1500, view.getValorField().getValue());
-        view.getValorField().setText("500");
-        view.getGuardarButton().doClick();
-        assertEquals(500, dao.findByCaja(caja).get(0).getValor());
-        assertEquals(2500, view.getSumaField().getValue());
+            view.getTable().setRowSelectionInterval(0, 0);
+            view.getEditarButton().doClick();
+            assertEquals(1500, view.getValorField().getValue());
+            view.getValorField().setText("500");
+            view.getGuardarButton().doClick();
+            assertEquals(500, dao.findByCaja(caja).get(0).getValor());
+            assertEquals(2500, view.getSumaField().getValue());
 
-        view.getTable().setRowSelectionInterval(1, 1);
-        view.getEliminarButton().doClick();
-        List<CalculoFondo> lineas = dao.findByCaja(caja);
-        assertEquals(1, lineas.size());
-        assertEquals(500, lineas.get(0).getValor());
-        assertEquals(1, view.getTable().getRowCount());
-        assertEquals(500, view.getSumaField().getValue());
-        ventanasAbiertas().forEach(JFrame::dispose);
+            view.getTable().setRowSelectionInterval(1, 1);
+            view.getEliminarButton().doClick();
+            List<CalculoFondo> lineas = dao.findByCaja(caja);
+            assertEquals(1, lineas.size());
+            assertEquals(500, lineas.get(0).getValor());
+            assertEquals(1, view.getTable().getRowCount());
+            assertEquals(500, view.getSumaField().getValue());
+            ventanasAbiertas().forEach(JFrame::dispose);
+        });
     }
 }
