@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 public class Main {
 
     public static void main(String[] args) throws IOException, SQLException {
-        // DoubleFormatedTextField lee "." como separador de miles y "," como decimal
+        // Tablas y fechas en castellano, con "." de miles y "," decimal como los campos de montos
         Locale.setDefault(Locale.forLanguageTag("es-CL"));
         crearBaseDeDatos();
 

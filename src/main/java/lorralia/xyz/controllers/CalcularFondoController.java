@@ -127,6 +127,8 @@ public class CalcularFondoController {
             view.getTableModel().removeRow(selectedModelID);
             calculoFondoDAO.deleteCalculoFondo(calculoFondo);
 
+            editing = false;
+            cleanInput();
             updateResumen();
             updateButtonsEnabled();
             resetFocus();

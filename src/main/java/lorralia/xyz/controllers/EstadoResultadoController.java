@@ -178,7 +178,7 @@ public class EstadoResultadoController extends BaseController {
                     honorariosContador + 
                     arriendo +
                     partime;
-        double porcentajeCostoVenta = (double) costoVenta / ventaBruta * 100;
+        double porcentajeCostoVenta = ventaBruta == 0 ? 0 : (double) costoVenta / ventaBruta * 100;
 
         view.getGastosOperacionalesCostoVenta().setValue(costoVenta);
         view.getGastosOperacionesPorcentajeCostoVenta().setValue(porcentajeCostoVenta);
@@ -310,7 +310,7 @@ public class EstadoResultadoController extends BaseController {
                         bonos +
                         honorarios +
                         arriendo);
-        double porcentajeCostoVenta = (double) costoVenta / ventaBruta * 100;
+        double porcentajeCostoVenta = ventaBruta == 0 ? 0 : (double) costoVenta / ventaBruta * 100;
         view.getGastosOperacionalesTotal().setValue(total);
         view.getGastosOperacionesPorcentajeCostoVenta().setValue(porcentajeCostoVenta);
         updateResumen();

@@ -108,6 +108,7 @@ public class InformesController {
                 Desktop.getDesktop().open(path.toFile());
             } catch (IOException e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(view.getContentPanel(), "No a sido posible abrir el archivo", "Error!", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

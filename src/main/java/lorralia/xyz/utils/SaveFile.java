@@ -6,6 +6,8 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JOptionPane;
+
 import org.apache.poi.ss.usermodel.Workbook;
 
 public class SaveFile {
@@ -22,6 +24,7 @@ public class SaveFile {
             Desktop.getDesktop().open(saveFile.toFile());
         } catch (IOException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "No a sido posible guardar o abrir el informe", "Error!", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -185,12 +185,19 @@ class PantallasAnterioresTest {
             assertEquals(2500, view.getSumaField().getValue());
 
             view.getTable().setRowSelectionInterval(1, 1);
+            view.getEditarButton().doClick();
             view.getEliminarButton().doClick();
             List<CalculoFondo> lineas = dao.findByCaja(caja);
             assertEquals(1, lineas.size());
             assertEquals(500, lineas.get(0).getValor());
             assertEquals(1, view.getTable().getRowCount());
             assertEquals(500, view.getSumaField().getValue());
+
+            // La linea que se editaba ya no existe: guardar agrega una nueva
+            view.getValorField().setText("300");
+            view.getGuardarButton().doClick();
+            assertEquals(2, dao.findByCaja(caja).size());
+            assertEquals(800, view.getSumaField().getValue());
             ventanasAbiertas().forEach(JFrame::dispose);
         });
     }

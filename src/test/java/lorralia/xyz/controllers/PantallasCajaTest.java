@@ -8,7 +8,6 @@ import lorralia.xyz.models.estado_resultado.EstadoResultado;
 import lorralia.xyz.models.ingreso.Ingreso;
 import lorralia.xyz.views.CajasView;
 import lorralia.xyz.views.EstadoResultadoView;
-import lorralia.xyz.views.components.IntegerFormatedTextField;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,6 +17,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -176,7 +176,7 @@ class PantallasCajaTest {
         assertEquals("0", campos.get(2).getText());
     }
 
-    private static void salirDe(IntegerFormatedTextField campo, String texto) {
+    private static void salirDe(JTextField campo, String texto) {
         campo.setText(texto);
         for (FocusListener listener : campo.getFocusListeners()) {
             listener.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
@@ -205,6 +205,8 @@ class PantallasCajaTest {
             DAOManager.getEgresoDAO().insert(egreso);
         }
 
+        // Los montos se escriben con "." de miles y "," decimal aunque el equipo use otro idioma
+        Locale.setDefault(Locale.US);
         EstadoResultadoView view = new EstadoResultadoView();
         new EstadoResultadoController(view);
         view.getYearSpinner().setValue(2024);
@@ -219,6 +221,8 @@ class PantallasCajaTest {
 
         salirDe(view.getGastosGeneralesCuentaCorrienteFactura(), "1.000");
         salirDe(view.getServiciosAgua(), "700");
+        salirDe(view.getResumenPPM(), "1,5");
+        assertEquals(1.5, view.getResumenPPM().getValue());
         assertEquals(6000, view.getGastosGeneralesTotal().getValue());
         assertEquals(700, view.getServiciosTotal().getValue());
         view.getGuardarButton().doClick();
@@ -226,5 +230,6 @@ class PantallasCajaTest {
         EstadoResultado guardado = DAOManager.getEstadoResultadoDAO().getByMonth(YearMonth.of(2024, 3)).orElseThrow();
         assertEquals(1000, guardado.getCuentaCorrienteFactura());
         assertEquals(700, guardado.getAgua());
+        assertEquals(1.5, guardado.getPpm());
     }
 }

@@ -3,6 +3,7 @@ package lorralia.xyz.views.components;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import javax.swing.JTextField;
 
@@ -10,7 +11,7 @@ import org.mariuszgromada.math.mxparser.Expression;
 
 public class IntegerFormatedTextField extends JTextField {
     private int value;
-    private NumberFormat nf = NumberFormat.getIntegerInstance();
+    private NumberFormat nf = NumberFormat.getIntegerInstance(Locale.forLanguageTag("es-CL"));
 
     public IntegerFormatedTextField() {
         addFocusListener(new FocusListener() {

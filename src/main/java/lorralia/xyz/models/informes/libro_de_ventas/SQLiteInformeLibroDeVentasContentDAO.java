@@ -54,6 +54,8 @@ public class SQLiteInformeLibroDeVentasContentDAO extends InformeLibroDeVentasCo
             LOGGER.log(Level.FINE, "QUERY: {0} | values: [{1},{2}]", new Object[]{queryTotales, date.withDayOfMonth(1), date.withDayOfMonth(date.lengthOfMonth())});
             // Must run before the numbers pass, which looks up the entries this call creates.
             fillTotalesFromResultSet(rs);
+            rs.close();
+            ps.close();
             // Inner join, so only caja rows that have income rows appear here; the rows come
             // unordered, so ranges are built by comparison and not by position.
             String queryNumeros = "select\ncaja.id as \"caja\",caja.fecha as \"fecha\",ingresos.nro_inicial as \"inicial\",ingresos.nro_final as \"final\",ingresos.nro_z_inicial as \"z_inicial\",ingresos.nro_z_final as \"z_final\",ingresos.tipo_ingreso_id as \"tipo_ingreso\" from caja join ingresos on (caja.id = ingresos.caja_id) where caja.fecha between date(?) and date(?);";
