@@ -168,7 +168,7 @@ public class InformeEstadoResultado {
         partime.createCell(1).setCellValue(
         DAOManager.getEgresoDAO()
         .getTotalEgresoMesPorTipo(mes,
-        (TipoEgreso)DAOManager.getTipoEgresoDAO().getByNombre("Pago Partime")
+        DAOManager.getTipoEgresoDAO().getByNombre("Pago Partime")
         .orElse(TipoEgreso.EMPTY))
         );
 
@@ -226,15 +226,15 @@ public class InformeEstadoResultado {
     }
 
     private void fillGastosGeneralesData() {
-        TipoEgreso facturaGastosGenerales = (TipoEgreso)DAOManager.getTipoEgresoDAO()
+        TipoEgreso facturaGastosGenerales = DAOManager.getTipoEgresoDAO()
         .getByNombre("Factura Gastos Generales")
         .orElse(TipoEgreso.EMPTY);
 
-        TipoEgreso gastoGeneralConBoleta = (TipoEgreso)DAOManager.getTipoEgresoDAO()
+        TipoEgreso gastoGeneralConBoleta = DAOManager.getTipoEgresoDAO()
         .getByNombre("Gasto General Con Boleta")
         .orElse(TipoEgreso.EMPTY);
 
-        TipoEgreso gastoGeneralSinRespaldo = (TipoEgreso)DAOManager.getTipoEgresoDAO()
+        TipoEgreso gastoGeneralSinRespaldo = DAOManager.getTipoEgresoDAO()
         .getByNombre("Gasto General Sin Respaldo")
         .orElse(TipoEgreso.EMPTY);
 
