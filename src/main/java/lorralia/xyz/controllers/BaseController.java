@@ -44,8 +44,8 @@ class BaseController {
     /**
      * pack sizes the frame to the component's preferred size. Closing disposes only this frame.
      */
-    static void launchFrame(JComponent component, String windowTile) {
-        JFrame frame = new JFrame(windowTile + ": " + Configuration.get("nombre_caja"));
+    static void launchFrame(JComponent component, String windowTitle) {
+        JFrame frame = new JFrame(windowTitle + ": " + Configuration.get("nombre_caja"));
         frame.setContentPane(component);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         frame.pack();
@@ -53,8 +53,8 @@ class BaseController {
         frame.setVisible(true);
     }
 
-    static void launchFrame(JComponent component, String windowTile, Dimension dim) {
-        JFrame frame = new JFrame(windowTile + ": " + Configuration.get("nombre_caja"));
+    static void launchFrame(JComponent component, String windowTitle, Dimension dim) {
+        JFrame frame = new JFrame(windowTitle + ": " + Configuration.get("nombre_caja"));
         frame.setContentPane(component);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         // A fixed size replaces pack. Centring comes after sizing so it uses the final dimensions.

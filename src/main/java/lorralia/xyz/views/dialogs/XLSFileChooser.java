@@ -25,8 +25,7 @@ public class XLSFileChooser {
 		boolean accepted = chooser.showSaveDialog(null) == 
 				JFileChooser.APPROVE_OPTION;
 		if(accepted) {
-			Path path = processFilePath(chooser.getSelectedFile().getPath());
-			return path;
+			return processFilePath(chooser.getSelectedFile().getPath());
 		}
 		return null;
 	}
